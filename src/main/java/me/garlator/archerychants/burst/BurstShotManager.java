@@ -38,13 +38,6 @@ public final class BurstShotManager {
 			return;
 		}
 
-		class_243 originalVelocity = originalArrow.method_18798();
-		double speed = originalVelocity.method_1033();
-		// A near-stationary original arrow has no speed to reuse, so no burst is queued.
-		if (speed <= 1.0E-7) {
-			return;
-		}
-
 		UUID lockedTarget = originalArrow instanceof ModArrow modArrow ? modArrow.lockedTarget : null;
 
 		for (int i = 1; i <= extraShots; i++) {
@@ -55,7 +48,7 @@ public final class BurstShotManager {
 					shooter.method_5667(),
 					projectileStack.method_7972(),
 					weaponStack.method_7972(),
-					speed,
+					originalArrow,
 					i * 5,
 					originalArrow.method_7443(),
 					lockedTarget
@@ -94,6 +87,14 @@ public final class BurstShotManager {
 				continue;
 			}
 
+			// The bow gives the original arrow its velocity only after queue, so its speed is read
+			// here. A near-stationary original arrow has no speed to reuse, so the shot is dropped.
+			double speed = shot.originalArrow instanceof ModArrow modArrow ? modArrow.launchSpeed : 0.0;
+			if (speed <= 1.0E-7) {
+				iterator.remove();
+				continue;
+			}
+
 			ModArrow arrow = new ModArrow(level, shooter, shot.projectileStack.method_7972(), shot.weaponStack.method_7972());
 			class_243 aim = shooter.method_5828(1.0F);
 			// A zero-length aim vector cannot be normalized, so the shot is dropped.
@@ -114,7 +115,7 @@ public final class BurstShotManager {
 			arrow.applyEnchantmentsFromWeapon(shot.weaponStack, level.method_30349());
 			// Zero inaccuracy sends every burst arrow exactly along the current aim at the
 			// original arrow's speed.
-			arrow.method_7485(direction.field_1352, direction.field_1351, direction.field_1350, (float) shot.speed, 0.0F);
+			arrow.method_7485(direction.field_1352, direction.field_1351, direction.field_1350, (float) speed, 0.0F);
 
 			// Rotation comes from the direction in degrees. For direction (1, 0, 0), yaw is
 			// atan2(1, 0) = 90. Both previous fields are set to the same angles.
@@ -135,17 +136,17 @@ public final class BurstShotManager {
 		private final UUID shooterId;
 		private final class_1799 projectileStack;
 		private final class_1799 weaponStack;
-		private final double speed;
+		private final class_1665 originalArrow;
 		private final boolean critical;
 		private final UUID lockedTarget;
 		private int delayTicks;
 
-		private PendingBurstShot(String dimensionId, UUID shooterId, class_1799 projectileStack, class_1799 weaponStack, double speed, int delayTicks, boolean critical, UUID lockedTarget) {
+		private PendingBurstShot(String dimensionId, UUID shooterId, class_1799 projectileStack, class_1799 weaponStack, class_1665 originalArrow, int delayTicks, boolean critical, UUID lockedTarget) {
 			this.dimensionId = dimensionId;
 			this.shooterId = shooterId;
 			this.projectileStack = projectileStack;
 			this.weaponStack = weaponStack;
-			this.speed = speed;
+			this.originalArrow = originalArrow;
 			this.delayTicks = delayTicks;
 			this.critical = critical;
 			this.lockedTarget = lockedTarget;

@@ -34,6 +34,8 @@ public class ModArrow extends class_1665 {
     public int burstLevel;
     public int bounceCount;
     public UUID lockedTarget;
+    // The speed the arrow had at its first tick, as the bow shot it; burst shots reuse it.
+    public double launchSpeed;
 
     public ModArrow(class_1299<? extends ModArrow> type, class_1937 level) {
         super(type, level);
@@ -84,13 +86,18 @@ public class ModArrow extends class_1665 {
     @Override
     public void method_5773() {
         class_243 previousVelocity = this.method_18798();
+        int previousBounceCount = this.bounceCount;
+        if (this.launchSpeed == 0.0) {
+            this.launchSpeed = previousVelocity.method_1033();
+        }
         super.method_5773();
         class_243 velocity = this.method_18798();
 
-        // Restoring is skipped under method_65059 or method_5799, or when the arrow was almost
-        // still (squared speed 1e-7 or less), so a stopped arrow is not relaunched.
+        // Restoring is skipped under method_65059 or method_5799, after a bounce this tick, or when
+        // the arrow was almost still (squared speed 1e-7 or less), so a stopped arrow is not
+        // relaunched and a bounce is not undone.
         boolean preserveDrag = ArcherychantsConfig.isNoDragEnabled() || homingLevel >= 3;
-        if (preserveDrag && !this.method_65059() && !this.method_5799()
+        if (preserveDrag && this.bounceCount == previousBounceCount && !this.method_65059() && !this.method_5799()
             && previousVelocity.method_1027() > 1.0E-7) {
             this.method_18799(previousVelocity);
             velocity = previousVelocity;

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Item (class_1792).
+package net.minecraft;
+
+public class class_1792 {
+    public int getMaxUseTime() {
+        return 0;
+    }
+}
