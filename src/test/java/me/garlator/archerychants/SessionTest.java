@@ -165,5 +165,7 @@ class SessionTest {
         String out = run("give archerychants:burst 2\n" + DRAW + "tick 5\nstatus\nlook 90 0\ntick 5\nstatus\n");
         assertTrue(out.contains("archerychants:mod_arrow 4 pos (0.000, 1.520, 0.500) vel (0.000, 0.000, 3.000) inGround false critical true"), out);
         assertTrue(out.contains("archerychants:mod_arrow 5 pos (-0.500, 1.520, 0.000) vel (-3.000, 0.000, 0.000) inGround false critical true"), out);
+        out = run("give archerychants:burst 2\n" + DRAW + "fall 30\ntick 10\nstatus\n");
+        assertTrue(line(out, "archerychants:mod_arrow").startsWith("archerychants:mod_arrow 3 ") && !out.contains("mod_arrow 4"), out);
     }
 }
