@@ -89,12 +89,11 @@ public class class_1665 extends class_1676 {
                 entityHit = new class_3966(entity, point);
             }
         }
-        class_239 hit = entityHit != null ? entityHit : blockHit;
-        class_243 end = hit.method_17783() == class_239.class_240.MISS ? to : hit.method_17784();
+        class_243 end = entityHit != null ? entityHit.method_17784() : to;
         method_5814(end.field_1352, end.field_1351, end.field_1350);
         if (entityHit != null) {
             method_7454(entityHit);
-        } else if (hit == blockHit && blockHit.method_17783() == class_239.class_240.field_1332) {
+        } else if (blockHit.method_17783() == class_239.class_240.field_1332) {
             method_24920(blockHit);
         }
         if (!inGround && method_5805()) {
