@@ -45,6 +45,7 @@ public final class Console {
     private final MinecraftServer server = new MinecraftServer(List.of(world));
     private final class_1657 player = class_1299.PLAYER.create(world);
     private final class_310 client = class_310.method_1551();
+    private int permissionLevel = 4;
 
     private Console() {
         world.method_8649(player);
@@ -79,7 +80,7 @@ public final class Console {
 
     private void run(String line, String[] w) throws Exception {
         if (line.startsWith("/")) {
-            server.commands.dispatcher.execute(line.substring(1), new class_2168(player));
+            server.commands.dispatcher.execute(line.substring(1), new class_2168(player, permissionLevel));
             return;
         }
         switch (w[0]) {
@@ -91,6 +92,11 @@ public final class Console {
                 }
                 player.mainHand = bow;
                 System.out.println("bow " + bow.enchantments);
+            }
+            case "op" -> permissionLevel = Integer.parseInt(w[1]);
+            case "leave" -> {
+                client.field_1724 = null;
+                client.field_1687 = null;
             }
             case "look" -> {
                 player.method_36456(Float.parseFloat(w[1]));

@@ -27,7 +27,7 @@ public class CommandDispatcher<S> {
             CommandSyntaxException error = new CommandSyntaxException("Unknown command: '" + word + "' in '" + input + "'");
             for (ArgumentBuilder<S, ?> candidate : candidates) {
                 try {
-                    if (candidate.accept(word, arguments)) {
+                    if (candidate.requirement.test(source) && candidate.accept(word, arguments)) {
                         node = candidate;
                         break;
                     }

@@ -4,6 +4,7 @@ package com.mojang.brigadier.builder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -11,9 +12,15 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Command<S> command;
+    public Predicate<S> requirement = source -> true;
 
     public T then(ArgumentBuilder<S, ?> child) {
         children.add(child);
+        return self();
+    }
+
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return self();
     }
 

@@ -31,10 +31,11 @@ public class Archerychants implements ModInitializer {
 		// works on loaded settings.
 		ArcherychantsConfig.load();
 		ModEntities.register();
-		// Registers "/archerychants noDrag <true|false>", which writes the flag through
-		// ArcherychantsConfig.setNoDrag and echoes the new value back to the sender.
+		// Registers "/archerychants noDrag <true|false>" for permission level 2 and up, which writes
+		// the flag through ArcherychantsConfig.setNoDrag and echoes the new value back to the sender.
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
 				class_2170.method_9247("archerychants")
+						.requires(source -> source.method_9259(2))
 						.then(class_2170.method_9247("noDrag")
 								.then(class_2170.method_9244("enabled", BoolArgumentType.bool())
 										.executes(context -> {

@@ -60,7 +60,7 @@ class SessionTest {
     void noDragCommandIsSavedAndChecked() throws Exception {
         assertTrue(run("/archerychants noDrag true\n").contains("No drag: true"));
         assertTrue(config().contains("\"noDrag\": true"));
-        String out = run("/archerychants noDrag maybe\n/archerychants fast\n");
+        String out = run("/archerychants noDrag maybe\n/archerychants fast\nop 0\n/archerychants noDrag false\n");
         assertTrue(out.contains("error: Expected true or false, got 'maybe'"), out);
         assertTrue(out.contains("error: Unknown command: 'fast'"), out);
         assertTrue(config().contains("\"noDrag\": true"));
@@ -128,7 +128,8 @@ class SessionTest {
 
     @Test
     void homingLockFillsTheBarAndIsSent() throws Exception {
-        run("give archerychants:homing 1\nmob 0 0 20\nuse\ntick 5\nhud a.png\ntick 5\nhud b.png\n");
+        String out = run("give archerychants:homing 1\nmob 0 0 20\nuse\ntick 5\nhud a.png\ntick 5\nhud b.png\nleave\ntick 1\n");
+        assertFalse(out.contains("error"), out);
         int top = (240 - 72) / 2;
         assertEquals(0x4DB8FF, hudPixel("a.png", top + 60));
         assertEquals(0x000000, hudPixel("a.png", top + 20));
@@ -153,6 +154,8 @@ class SessionTest {
         run("give archerychants:homing 1\nmob 0 0 40\n" + session);
         assertEquals(0, hudPixel("a.png", 160) | hudPixel("a.png", 100));
         run("give archerychants:homing 1\nmob 0 0 20\nblock 0 1 10\n" + session);
+        assertEquals(0, hudPixel("a.png", 160) | hudPixel("a.png", 100));
+        run("give archerychants:homing 1\nmob 0 0 20\nmob 3 0 20\nuse\ntick 10\nlook -8.5 0\ntick 2\nlook 90 0\ntick 1\nhud a.png\n");
         assertEquals(0, hudPixel("a.png", 160) | hudPixel("a.png", 100));
         run("");
         Files.writeString(dir.resolve("config/archerychants.json"), config().replace("\"homing\": true", "\"homing\": false"));

@@ -63,6 +63,8 @@ public final class ClientLockTargetTracker {
 
 	private static void tick(class_310 minecraft) {
 		if (minecraft.field_1724 == null || minecraft.field_1687 == null) {
+			// Out of the world there is no connection to send on, so the state is only cleared.
+			sentTargetId = -1;
 			resetAndSync();
 			return;
 		}
@@ -107,11 +109,12 @@ public final class ClientLockTargetTracker {
 		}
 
 		int entityId = living.method_5628();
-		// Switching to a new entity restarts progress and sends no-target until the new lock
-		// completes.
+		// Switching to a new entity restarts progress, ends the old lock's hold and sends no-target
+		// until the new lock completes.
 		if (trackedTargetId != entityId) {
 			trackedTargetId = entityId;
 			lockProgress = 0.0F;
+			lockHoldTicks = 0;
 			syncTarget(-1);
 		}
 

@@ -11,6 +11,9 @@ import net.minecraft.class_9139;
 public final class ClientPlayNetworking {
     @SuppressWarnings("unchecked")
     public static void send(class_8710 payload) {
+        if (class_310.method_1551().field_1724 == null) {
+            throw new IllegalStateException("Cannot send packets when not in game");
+        }
         class_9139<class_9129, class_8710> codec = (class_9139<class_9129, class_8710>) PayloadTypeRegistry.playC2S().codecs.get(payload.method_56479());
         class_9129 buf = new class_9129();
         codec.encode(buf, payload);
