@@ -11,7 +11,7 @@ import net.minecraft.class_9139;
  */
 public record LockTargetPayload(int targetId) implements class_8710 {
     public static final class_8710.class_9154<LockTargetPayload> TYPE =
-            new class_8710.class_9154(class_2960.method_60655("archerychants", "lock_target"));
+            new class_8710.class_9154<>(class_2960.method_60655("archerychants", "lock_target"));
 
     public static final class_9139<class_9129, LockTargetPayload> STREAM_CODEC =
             class_8710.method_56484((payload, buf) -> payload.write(buf), LockTargetPayload::new);
