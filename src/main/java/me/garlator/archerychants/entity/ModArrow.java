@@ -108,7 +108,7 @@ public class ModArrow extends class_1665 {
             return;
         }
 
-        class_1309 target = this.archerychants$getLockedTarget();
+        class_1309 target = this.getLockedTarget();
         if (target == null) {
             return;
         }
@@ -249,7 +249,7 @@ public class ModArrow extends class_1665 {
      * Returns null unless method_73183 is a class_3218, so steering only happens there. An invalid
      * target is cleared so it is not looked up again.
      */
-    private class_1309 archerychants$getLockedTarget() {
+    private class_1309 getLockedTarget() {
         if (this.lockedTarget == null || !(this.method_73183() instanceof class_3218 serverLevel)) {
             return null;
         }
